@@ -25,8 +25,7 @@ public class DocumentEXPCL_LP extends Document
     /// <param name="fileName">File from which the image is read</param>
     public void writeImage(String fileName)
     {
-        // Any failure, including a file that cannot be decoded, is caught and only its stack trace
-        // is printed. Bytes already added stay in the document.
+        // Any failure, including a file that cannot be decoded, is passed to the caller.
         try
         {
             Bitmap b = BitmapFactory.decodeFile(fileName);
@@ -47,11 +46,12 @@ public class DocumentEXPCL_LP extends Document
                     printHeadWidth = 832;
                     break;
             }
-            // Graphics command: ESC 'V' followed by the number of raster lines
+            // Graphics command: ESC 'V' followed by the number of raster lines, low byte first
             byte[] cmdString = new byte [4];
             cmdString[0] = (byte)ESC;
             cmdString[1] = (byte)'V';
             cmdString[2] = (byte)height;
+            cmdString[3] = (byte)(height >> 8);
             addToDoc(m_Document, cmdString );
             // one bit per dot, dark pixels are set
             byte[] cmdLine = new byte [(printHeadWidth + 7) >> 3];
@@ -156,7 +156,7 @@ public class DocumentEXPCL_LP extends Document
 
         } catch (Exception e)
         {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Cannot write image from " + fileName, e);
         }
     }
 

@@ -2,6 +2,7 @@ package welvatro.printer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.graphics.Bitmap;
 
@@ -65,6 +66,14 @@ public class DocumentEXPCL_LPTest
     }
 
     @Test
+    public void lineCountOver255TakesTwoBytesLowFirst() throws Exception
+    {
+        byte[] data = document(DocumentEXPCL_LP.PrinterModel.APEX2, png(1, new int[300][0]));
+        assertArrayEquals(new byte[] {0x1B, 'V', 0x2C, 0x01}, Arrays.copyOf(data, 4));
+        assertEquals(4 + 300 * 48, data.length);
+    }
+
+    @Test
     public void modelSetsHeadWidthAndWiderColumnsAreDropped() throws Exception
     {
         String file = png(900, new int[900]);
@@ -86,10 +95,12 @@ public class DocumentEXPCL_LPTest
     }
 
     @Test
-    public void fileThatIsNoImageAddsNothing() throws Exception
+    public void fileThatIsNoImageFailsAndAddsNothing() throws Exception
     {
         File file = folder.newFile();
         Files.write(file.toPath(), "no image".getBytes());
-        assertEquals(0, document(DocumentEXPCL_LP.PrinterModel.APEX3, file.getPath()).length);
+        DocumentEXPCL_LP doc = new DocumentEXPCL_LP();
+        assertThrows(IllegalArgumentException.class, () -> doc.writeImage(file.getPath()));
+        assertEquals(0, doc.getDocumentData().length);
     }
 }
