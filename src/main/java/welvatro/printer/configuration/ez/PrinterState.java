@@ -79,8 +79,9 @@ public abstract class PrinterState
 		StringBuilder text = new StringBuilder(m_QueryDescription);
 		for (Map.Entry<String, String> name : m_Names.entrySet())
 		{
-			if (isString(name.getKey()))
-				text.append('\n').append(name.getValue()).append(": ").append(parse_string(name.getKey()));
+			String value = parse_string(name.getKey());
+			if (value != null)
+				text.append('\n').append(name.getValue()).append(": ").append(value);
 		}
 		return text.toString();
 	}
