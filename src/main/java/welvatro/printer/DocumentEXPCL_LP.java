@@ -56,8 +56,8 @@ public class DocumentEXPCL_LP extends Document
             // one bit per dot, dark pixels are set
             byte[] cmdLine = new byte [(printHeadWidth + 7) >> 3];
             int data = 0;
-            int[] argw = new int [height * width];
-            b.getPixels(argw, 0, width, 0, 0, width, height);
+            int[] pixels = new int [height * width];
+            b.getPixels(pixels, 0, width, 0, 0, width, height);
 
             for (int y = 0; y < height; y++)
             {
@@ -73,7 +73,7 @@ public class DocumentEXPCL_LP extends Document
                     int p;
                     if ((x + 0) < width)
                     {
-                        p = argw[y * width + x + 0];
+                        p = pixels[y * width + x + 0];
                         d = 0xfffffff & p;
                     }
                     else
@@ -86,7 +86,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x80 : 0;
                     if ((x + 1) < width)
                     {
-                        p = argw[y * width + x + 1];
+                        p = pixels[y * width + x + 1];
                         d = 0xfffffff & p;
                     }
                     else
@@ -95,7 +95,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x40 : 0;
                     if ((x + 2) < width)
                     {
-                        p = argw[y * width + x + 2];
+                        p = pixels[y * width + x + 2];
                         d = 0xfffffff & p;
                     }
                     else
@@ -104,7 +104,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x20 : 0;
                     if ((x + 3) < width)
                     {
-                        p = argw[y * width + x + 3];
+                        p = pixels[y * width + x + 3];
                         d = 0xfffffff & p;
                     }
                     else
@@ -113,7 +113,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x10 : 0;
                     if ((x + 4) < width)
                     {
-                        p = argw[y * width + x + 4];
+                        p = pixels[y * width + x + 4];
                         d = 0xfffffff & p;
                     }
                     else
@@ -122,7 +122,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x08 : 0;
                     if ((x + 5) < width)
                     {
-                        p = argw[y * width + x + 5];
+                        p = pixels[y * width + x + 5];
                         d = 0xfffffff & p;
                     }
                     else
@@ -131,7 +131,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x04 : 0;
                     if ((x + 6) < width)
                     {
-                        p = argw[y * width + x + 6];
+                        p = pixels[y * width + x + 6];
                         d = 0xfffffff & p;
                     }
                     else
@@ -140,7 +140,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x02 : 0;
                     if ((x + 7) < width)
                     {
-                        p = argw[y * width + x + 7];
+                        p = pixels[y * width + x + 7];
                         d = 0xfffffff & p;
                     }
                     else
