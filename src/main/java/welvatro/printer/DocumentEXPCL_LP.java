@@ -70,11 +70,9 @@ public class DocumentEXPCL_LP extends Document
                         break;
                     }
                     int d = 0;
-                    int p;
                     if ((x + 0) < width)
                     {
-                        p = pixels[y * width + x + 0];
-                        d = 0xfffffff & p;
+                        d = 0xfffffff & pixels[y * width + x + 0];
                     }
                     else
                         d = 0xffffff;
@@ -86,8 +84,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x80 : 0;
                     if ((x + 1) < width)
                     {
-                        p = pixels[y * width + x + 1];
-                        d = 0xfffffff & p;
+                        d = 0xfffffff & pixels[y * width + x + 1];
                     }
                     else
                         d = 0xffffff;
@@ -95,8 +92,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x40 : 0;
                     if ((x + 2) < width)
                     {
-                        p = pixels[y * width + x + 2];
-                        d = 0xfffffff & p;
+                        d = 0xfffffff & pixels[y * width + x + 2];
                     }
                     else
                         d = 0xffffff;
@@ -104,8 +100,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x20 : 0;
                     if ((x + 3) < width)
                     {
-                        p = pixels[y * width + x + 3];
-                        d = 0xfffffff & p;
+                        d = 0xfffffff & pixels[y * width + x + 3];
                     }
                     else
                         d = 0xffffff;
@@ -113,8 +108,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x10 : 0;
                     if ((x + 4) < width)
                     {
-                        p = pixels[y * width + x + 4];
-                        d = 0xfffffff & p;
+                        d = 0xfffffff & pixels[y * width + x + 4];
                     }
                     else
                         d = 0xffffff;
@@ -122,8 +116,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x08 : 0;
                     if ((x + 5) < width)
                     {
-                        p = pixels[y * width + x + 5];
-                        d = 0xfffffff & p;
+                        d = 0xfffffff & pixels[y * width + x + 5];
                     }
                     else
                         d = 0xffffff;
@@ -131,8 +124,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x04 : 0;
                     if ((x + 6) < width)
                     {
-                        p = pixels[y * width + x + 6];
-                        d = 0xfffffff & p;
+                        d = 0xfffffff & pixels[y * width + x + 6];
                     }
                     else
                         d = 0xffffff;
@@ -140,8 +132,7 @@ public class DocumentEXPCL_LP extends Document
                     data |= on ? 0x02 : 0;
                     if ((x + 7) < width)
                     {
-                        p = pixels[y * width + x + 7];
-                        d = 0xfffffff & p;
+                        d = 0xfffffff & pixels[y * width + x + 7];
                     }
                     else
                         d = 0xffffff;
