@@ -3,8 +3,6 @@ package welvatro.printer;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.ByteArrayOutputStream;
-
 public class DocumentEXPCL_LP extends Document
 {
 //////// EXPCL-specific enums
@@ -159,9 +157,7 @@ public class DocumentEXPCL_LP extends Document
     public byte[] getDocumentData()
     {
         // Returns a new array holding the bytes added so far.
-        ByteArrayOutputStream docData = new ByteArrayOutputStream();
-        addToDoc(docData, m_Document.toByteArray());
-        return docData.toByteArray();
+        return m_Document.toByteArray();
     }
 
     // Properties
